@@ -1,0 +1,5 @@
+package com.dallero.airsdk;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
