@@ -29,12 +29,13 @@ public class ExampleHost {
         Extension extension = new Extension();
         extension.initialize();
         context = extension.createContext("");
+        String unit = System.getProperty("unit", "unitA");
         call("init");
         call("isInitializeDone");
         call("setToken", FREObject.newObject(System.getProperty("token", "appToken")));
         call("setTestEnable", FREObject.newObject(true));
-        call("loadAd", FREObject.newObject(System.getProperty("unit", "unitA")));
-        call("showAd", FREObject.newObject(System.getProperty("unit", "unitA")));
+        call("loadAd", FREObject.newObject(unit));
+        call("showAd", FREObject.newObject(unit));
         call("verifyToken", FREObject.newObject(adToken));
         call("isInitializeDone");
         context.dispose();
