@@ -74,16 +74,13 @@ public class ExtensionContext extends FREContext {
 
     public void loadAd(String adUnitCode) {
         Extension.log("loadAd function called");
-        // Keeps the context reachable inside the anonymous listener, where "this" would mean the
-        // listener.
-        final FREContext ths = this;
         dallero.loadAd(adUnitCode, new AdLoadListener() {
             @Override
             public void onAdReady(String unitCode, String token) {
                 // The event code is "onAdReady" and the level is unitCode and token joined by the
                 // separator, e.g. "u1___TAPLIGHANE_SEP____abc". The receiver splits on that
                 // separator, so a unit code or token containing it would be split wrongly.
-                ths.dispatchStatusEventAsync("onAdReady", unitCode + "___TAPLIGHANE_SEP____" + token);
+                dispatchStatusEventAsync("onAdReady", unitCode + "___TAPLIGHANE_SEP____" + token);
             }
 
             @Override
@@ -91,19 +88,19 @@ public class ExtensionContext extends FREContext {
                 // The status name goes after the separator; any status not listed here dispatches
                 // no event.
                 if (loadErrorStatus.equals(LoadErrorStatus.noInternetAccess)) {
-                    ths.dispatchStatusEventAsync("onLoadError", unitCode + "___TAPLIGHANE_SEP____" + "noInternetAccess");
+                    dispatchStatusEventAsync("onLoadError", unitCode + "___TAPLIGHANE_SEP____" + "noInternetAccess");
                 } else if (loadErrorStatus.equals(LoadErrorStatus.badTokenUsed)) {
-                    ths.dispatchStatusEventAsync("onLoadError", unitCode + "___TAPLIGHANE_SEP____" + "badTokenUsed");
+                    dispatchStatusEventAsync("onLoadError", unitCode + "___TAPLIGHANE_SEP____" + "badTokenUsed");
                 } else if (loadErrorStatus.equals(LoadErrorStatus.noAdReady)) {
-                    ths.dispatchStatusEventAsync("onLoadError", unitCode + "___TAPLIGHANE_SEP____" + "noAdReady");
+                    dispatchStatusEventAsync("onLoadError", unitCode + "___TAPLIGHANE_SEP____" + "noAdReady");
                 } else if (loadErrorStatus.equals(LoadErrorStatus.adUnitDisabled)) {
-                    ths.dispatchStatusEventAsync("onLoadError", unitCode + "___TAPLIGHANE_SEP____" + "adUnitDisabled");
+                    dispatchStatusEventAsync("onLoadError", unitCode + "___TAPLIGHANE_SEP____" + "adUnitDisabled");
                 } else if (loadErrorStatus.equals(LoadErrorStatus.adUnitNotFound)) {
-                    ths.dispatchStatusEventAsync("onLoadError", unitCode + "___TAPLIGHANE_SEP____" + "adUnitNotFound");
+                    dispatchStatusEventAsync("onLoadError", unitCode + "___TAPLIGHANE_SEP____" + "adUnitNotFound");
                 } else if (loadErrorStatus.equals(LoadErrorStatus.adUnitNotReady)) {
-                    ths.dispatchStatusEventAsync("onLoadError", unitCode + "___TAPLIGHANE_SEP____" + "adUnitNotReady");
+                    dispatchStatusEventAsync("onLoadError", unitCode + "___TAPLIGHANE_SEP____" + "adUnitNotReady");
                 } else if (loadErrorStatus.equals(LoadErrorStatus.internalError)) {
-                    ths.dispatchStatusEventAsync("onLoadError", unitCode + "___TAPLIGHANE_SEP____" + "internalError");
+                    dispatchStatusEventAsync("onLoadError", unitCode + "___TAPLIGHANE_SEP____" + "internalError");
                 }
             }
         });
@@ -111,7 +108,6 @@ public class ExtensionContext extends FREContext {
 
     public void showAd(String adUnitCode) {
         Extension.log("showAd function called");
-        final FREContext ths = this;
         dallero.showAd(adUnitCode, new ADResultListener() {
             @Override
             public void onAdResult(ADResult adResult, String token) {
@@ -119,34 +115,34 @@ public class ExtensionContext extends FREContext {
                 // send nothing.
                 switch (adResult) {
                     case noInternetAccess:
-                        ths.dispatchStatusEventAsync("onAdResult", token + "___TAPLIGHANE_SEP____" + "noInternetAccess");
+                        dispatchStatusEventAsync("onAdResult", token + "___TAPLIGHANE_SEP____" + "noInternetAccess");
                         break;
                     case badTokenUsed:
-                        ths.dispatchStatusEventAsync("onAdResult", token + "___TAPLIGHANE_SEP____" + "badTokenUsed");
+                        dispatchStatusEventAsync("onAdResult", token + "___TAPLIGHANE_SEP____" + "badTokenUsed");
                         break;
                     case noAdReady:
-                        ths.dispatchStatusEventAsync("onAdResult", token + "___TAPLIGHANE_SEP____" + "noAdReady");
+                        dispatchStatusEventAsync("onAdResult", token + "___TAPLIGHANE_SEP____" + "noAdReady");
                         break;
                     case internalError:
-                        ths.dispatchStatusEventAsync("onAdResult", token + "___TAPLIGHANE_SEP____" + "internalError");
+                        dispatchStatusEventAsync("onAdResult", token + "___TAPLIGHANE_SEP____" + "internalError");
                         break;
                     case adAvailable:
-                        ths.dispatchStatusEventAsync("onAdResult", token + "___TAPLIGHANE_SEP____" + "adAvailable");
+                        dispatchStatusEventAsync("onAdResult", token + "___TAPLIGHANE_SEP____" + "adAvailable");
                         break;
                     case adViewCompletely:
-                        ths.dispatchStatusEventAsync("onAdResult", token + "___TAPLIGHANE_SEP____" + "adViewCompletely");
+                        dispatchStatusEventAsync("onAdResult", token + "___TAPLIGHANE_SEP____" + "adViewCompletely");
                         break;
                     case adClicked:
-                        ths.dispatchStatusEventAsync("onAdResult", token + "___TAPLIGHANE_SEP____" + "adClicked");
+                        dispatchStatusEventAsync("onAdResult", token + "___TAPLIGHANE_SEP____" + "adClicked");
                         break;
                     case adImageClosed:
-                        ths.dispatchStatusEventAsync("onAdResult", token + "___TAPLIGHANE_SEP____" + "adImageClosed");
+                        dispatchStatusEventAsync("onAdResult", token + "___TAPLIGHANE_SEP____" + "adImageClosed");
                         break;
                     case adVideoClosedAfterFulView:
-                        ths.dispatchStatusEventAsync("onAdResult", token + "___TAPLIGHANE_SEP____" + "adVideoClosedAfterFulView");
+                        dispatchStatusEventAsync("onAdResult", token + "___TAPLIGHANE_SEP____" + "adVideoClosedAfterFulView");
                         break;
                     case adVideoClosedOnView:
-                        ths.dispatchStatusEventAsync("onAdResult", token + "___TAPLIGHANE_SEP____" + "adVideoClosedOnView");
+                        dispatchStatusEventAsync("onAdResult", token + "___TAPLIGHANE_SEP____" + "adVideoClosedOnView");
                         break;
 
                 }
@@ -156,13 +152,12 @@ public class ExtensionContext extends FREContext {
             @Override
             public void onRewardReady(String reward) {
                 // The reward is sent as the whole level string, with no separator.
-                ths.dispatchStatusEventAsync("onRewardReady", reward);
+                dispatchStatusEventAsync("onRewardReady", reward);
             }
         });
     }
 
     public void verifyToken(String token) {
-        final FREContext ths = this;
         // The event carries only the result name, not the token being verified.
         dallero.verifyToken(token, new VerifyTokenListener() {
             @Override
@@ -170,15 +165,15 @@ public class ExtensionContext extends FREContext {
                 // Comparing from the constant side means a null result dispatches nothing instead
                 // of throwing.
                 if (TokenResult.SUCCESS.equals(tokenResult))
-                    ths.dispatchStatusEventAsync("onTokenVerified", "SUCCESS");
+                    dispatchStatusEventAsync("onTokenVerified", "SUCCESS");
                 else if (TokenResult.TOKEN_EXPIRED.equals(tokenResult))
-                    ths.dispatchStatusEventAsync("onTokenVerified", "TOKEN_EXPIRED");
+                    dispatchStatusEventAsync("onTokenVerified", "TOKEN_EXPIRED");
                 else if (TokenResult.NOT_USED.equals(tokenResult))
-                    ths.dispatchStatusEventAsync("onTokenVerified", "NOT_USED");
+                    dispatchStatusEventAsync("onTokenVerified", "NOT_USED");
                 else if (TokenResult.TOKEN_NOT_FOUND.equals(tokenResult))
-                    ths.dispatchStatusEventAsync("onTokenVerified", "TOKEN_NOT_FOUND");
+                    dispatchStatusEventAsync("onTokenVerified", "TOKEN_NOT_FOUND");
                 else if (TokenResult.INTERNAL_ERROR.equals(tokenResult))
-                    ths.dispatchStatusEventAsync("onTokenVerified", "INTERNAL_ERROR");
+                    dispatchStatusEventAsync("onTokenVerified", "INTERNAL_ERROR");
             }
         });
     }
